@@ -1,0 +1,13 @@
+package com.SelleNia;
+
+import android.content.Context;
+import android.content.Intent;
+
+public final class ActivityLauncher {
+	private ActivityLauncher() {
+	}
+
+	public static void start(Context context, Intent intent) {
+		context.startActivity(intent);
+	}
+}

@@ -1,0 +1,5 @@
+package com.SelleNia;
+
+public interface ItemClickListener {
+	void onItemClick(int position);
+}
