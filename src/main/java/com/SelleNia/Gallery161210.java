@@ -148,7 +148,7 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 					// Write the new wallpaper file.
 					AssetManager am = getResources().getAssets();
 					// openFd only works for assets stored uncompressed in the package. Otherwise
-					// it throws IOException, which is logged here while the URI is still returned.
+					// it throws IOException, which is logged here and null is returned.
 					afd = am.openFd(assetPath);
 					copyAssetToFile(afd, wallpaperFile);
 					
@@ -158,11 +158,10 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 				} catch ( IOException ioe )
 				{
 					ioe.printStackTrace();
+					return null;
 				} 
 			}
 			
-			// Returned even when the copy failed, so the URI can point at an empty or missing
-			// file.
 			return wallpaperFileUri;
 		}
 		return null;
@@ -180,9 +179,12 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 		
 		if (cursor != null && cursor.moveToFirst()) {
 			int id = cursor.getInt(cursor.getColumnIndex(Media._ID));
+			cursor.close();
 			Uri uri = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 			return uri;
-		} else if (imageFile.exists()) {
+		}
+		if (cursor != null) cursor.close();
+		if (imageFile.exists()) {
 			ContentValues values = new ContentValues();
 			values.put(Media.DATA, filePath);
 			
@@ -285,7 +287,11 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 				InputStream is = mngr.open(photoUrl);
 	
 				WallpaperManager wpm = WallpaperManager.getInstance(this);
-				wpm.setStream(is);
+				try {
+					wpm.setStream(is);
+				} finally {
+					is.close();
+				}
 			
 	
 				String wallpaperUrl = photoUrl;
@@ -314,6 +320,10 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 			boolean addFilePrefix = wallpaperEnabled;
 			
 			Uri wallpaperFileUri = prepareImageFile(photoIndex, addFilePrefix);
+			if (wallpaperFileUri == null) {
+				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+				return;
+			}
 			
 			Context context = this;
 			
@@ -349,7 +359,11 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 									wallpaperPending = true;
 									AssetManager mngr = getResources().getAssets();
 									InputStream is = mngr.open(photoUrl);
-									WallpaperManager.getInstance(this).setStream(is);
+									try {
+										WallpaperManager.getInstance(this).setStream(is);
+									} finally {
+										is.close();
+									}
 									getActivityTitleForAnalytics();
 									Analytics.logEvent("Photo", "Set as wallpaper", photoUrl);
 								} catch (IOException ioe) {
