@@ -78,7 +78,7 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 		layoutMode = 1;
 	}
 
-	private Uri prepareImageFile(int photoIndex, boolean addFilePrefix) {
+	private Uri prepareImageFile(int photoIndex, boolean useWallpaperName) {
 		String assetPath = getPhotoPath(photoIndex);
 		
 		String fileExtension;
@@ -91,10 +91,10 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 			String fileName = assetUri.getLastPathSegment();
 			fileExtension = fileName.substring(fileName.lastIndexOf("."));
 			
-			// With the prefix, the asset's name is replaced by "wallpaper" but its extension is
-			// kept. setAsPicture passes wallpaperEnabled, which is always true once it gets that
+			// With useWallpaperName, the asset's name is replaced by "wallpaper" but its extension
+			// is kept. setAsPicture passes wallpaperEnabled, which is always true once it gets that
 			// far.
-			if (addFilePrefix) {
+			if (useWallpaperName) {
 				if (fileName == null || "".equals(fileName)) {
 	 				fileName   = "wallpaper";
 					fileExtension  = ".jpg";
@@ -274,9 +274,9 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 				return;
 		}
 	
-		String photoUrl = getPhotoPath(photoIndex);
+		String photoPath = getPhotoPath(photoIndex);
 		
-		if ( photoUrl != "" ) {
+		if ( photoPath != "" ) {
 			try {
 				// Set before setStream so the ACTION_WALLPAPER_CHANGED broadcast that follows
 				// shows the success toast. Cleared on failure so a later unrelated change stays
@@ -284,7 +284,7 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 				wallpaperPending = true;
 	
 				AssetManager mngr = getResources().getAssets();
-				InputStream is = mngr.open(photoUrl);
+				InputStream is = mngr.open(photoPath);
 	
 				WallpaperManager wpm = WallpaperManager.getInstance(this);
 				try {
@@ -294,7 +294,7 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 				}
 			
 	
-				String wallpaperUrl = photoUrl;
+				String wallpaperUrl = photoPath;
 				
 				getActivityTitleForAnalytics();
 				Analytics.logEvent("Photo", "Set as wallpaper", wallpaperUrl);
@@ -314,12 +314,12 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 		
 		if (!wallpaperEnabled) return;
 		
-		String photoUrl = getPhotoPath(photoIndex);
+		String photoPath = getPhotoPath(photoIndex);
 		
-		if (photoUrl != "") {
-			boolean addFilePrefix = wallpaperEnabled;
+		if (photoPath != "") {
+			boolean useWallpaperName = wallpaperEnabled;
 			
-			Uri wallpaperFileUri = prepareImageFile(photoIndex, addFilePrefix);
+			Uri wallpaperFileUri = prepareImageFile(photoIndex, useWallpaperName);
 			if (wallpaperFileUri == null) {
 				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 				return;
@@ -342,7 +342,7 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 				chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				
 				getActivityTitleForAnalytics();
-				Analytics.logEvent("Photo", "Set picture as", photoUrl);
+				Analytics.logEvent("Photo", "Set picture as", photoPath);
 	
 				try {
 					startActivity(chooserIntent);
@@ -354,18 +354,18 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 					} else {
 						// No chooser target: set the wallpaper directly.
 						try {
-							if (photoUrl != "") {
+							if (photoPath != "") {
 								try {
 									wallpaperPending = true;
 									AssetManager mngr = getResources().getAssets();
-									InputStream is = mngr.open(photoUrl);
+									InputStream is = mngr.open(photoPath);
 									try {
 										WallpaperManager.getInstance(this).setStream(is);
 									} finally {
 										is.close();
 									}
 									getActivityTitleForAnalytics();
-									Analytics.logEvent("Photo", "Set as wallpaper", photoUrl);
+									Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
 								} catch (IOException ioe) {
 									wallpaperPending = false;
 									Toast.makeText(this,
@@ -384,8 +384,8 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 	@Override
 	public final void onItemClick(int position) {
 		try {
-			Class<?> content_activity_class = Class.forName("com.SelleNia.Gallery161210_Content");
-			Intent i = new Intent(this, content_activity_class);
+			Class<?> contentActivityClass = Class.forName("com.SelleNia.Gallery161210_Content");
+			Intent i = new Intent(this, contentActivityClass);
 			// The content activity is loaded by name. If that class is absent the click does
 			// nothing.
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
