@@ -1,7 +1,6 @@
 package com.SelleNia;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -180,8 +179,7 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 		if (cursor != null && cursor.moveToFirst()) {
 			int id = cursor.getInt(cursor.getColumnIndex(Media._ID));
 			cursor.close();
-			Uri uri = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-			return uri;
+			return Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 		}
 		if (cursor != null) cursor.close();
 		if (imageFile.exists()) {
@@ -294,10 +292,8 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 				}
 			
 	
-				String wallpaperUrl = photoPath;
-				
 				getActivityTitleForAnalytics();
-				Analytics.logEvent("Photo", "Set as wallpaper", wallpaperUrl);
+				Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
 	
 			} catch (IOException e) {
 				wallpaperPending = false;
@@ -317,15 +313,11 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 		String photoPath = getPhotoPath(photoIndex);
 		
 		if (photoPath != "") {
-			boolean useWallpaperName = wallpaperEnabled;
-			
-			Uri wallpaperFileUri = prepareImageFile(photoIndex, useWallpaperName);
+			Uri wallpaperFileUri = prepareImageFile(photoIndex, wallpaperEnabled);
 			if (wallpaperFileUri == null) {
 				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 				return;
 			}
-			
-			Context context = this;
 			
 			File wallpaperFile = new File(wallpaperFileUri.getPath());
 			
@@ -350,7 +342,7 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 					// Reached when no activity can handle the chooser. The fallback dialog is used
 					// if available; otherwise the asset is set as the wallpaper directly.
 					if (WallpaperFallback.isAvailable()) {
-						WallpaperFallback.show(context);						
+						WallpaperFallback.show(this);						
 					} else {
 						// No chooser target: set the wallpaper directly.
 						try {
@@ -428,8 +420,7 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 
 	@Override
 	public String[] getParentClassNamesArray() {
-		Resources res = getResources();
-		return res.getStringArray(R.array.activity_000_classes);
+		return getResources().getStringArray(R.array.activity_000_classes);
 	}
 
 	@Override
@@ -439,7 +430,7 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 	
 	@Override
 	protected boolean isParentReachable() {
-		return themeHelper.isThemeActive((Context) this, "material");
+		return themeHelper.isThemeActive(this, "material");
 	}
 
 	@Override
@@ -462,10 +453,9 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 			return super.onContextItemSelected(item);
 		}
 
-		int menuGroupId = item.getGroupId();
 		// These group ids must match the ones used in ThumbnailHolder.onCreateContextMenu: 1 sets
 		// a wallpaper and 3 shares. Group 2 is consumed without any action.
-		switch (menuGroupId) {
+		switch (item.getGroupId()) {
 		case 1:
 			if (wallpaperEnabled) {
 				// This request code must match the check in onRequestPermissionsResult. The
@@ -475,7 +465,6 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 				selectedPosition = id;
 				if (ContextCompat.checkSelfPermission(Gallery161210.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 					if (ActivityCompat.shouldShowRequestPermissionRationale(Gallery161210.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-						String message = getString(R.string.file_save_permission_request);
 						DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -488,11 +477,10 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 						};
 						
 						android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
-						builder.b(message)
+						builder.b(getString(R.string.file_save_permission_request))
 							.a(onClickListener)
 							.b(onClickListener);
-						Dialog dialog = builder.d();
-						dialog.show();
+						builder.d().show();
 					} else {
 						ActivityCompat.requestPermissions(Gallery161210.this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
 					}
@@ -545,7 +533,7 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 		
 		setToolbarTitle(R.string.Gallery161210_activity_title);
 		
-		recyclerView = (RecyclerView) this.findViewById(R.id.recycler);
+		recyclerView = this.findViewById(R.id.recycler);
 		if (recyclerView != null) {
 			Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 			// Thumbnails aim for a third of the shorter screen side. For 1000x1920 that is
@@ -555,8 +543,7 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 			// Integer division drops the remainder, so add a column whenever the width does not
 			// divide evenly. For 1000 / 333.0 = 3.003 the count becomes 4. For 1080 / 360 it stays
 			// at 3.
-			if ((double) columnCount < (double) display.getWidth()
-					/ (double) thumbnailSize) {
+			if (columnCount < (double) display.getWidth() / thumbnailSize) {
 				columnCount++;
 			}
 			// Widen or shrink the thumbnails so the columns fill the width exactly. With 4 columns
@@ -588,8 +575,7 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 			recyclerView.setAdapter(adapter);
 		}
 		
-		LinearLayout adTopLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdBannerHelper.loadBanner(this, adTopLayout);
+		AdBannerHelper.loadBanner(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
@@ -600,8 +586,7 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		LinearLayout adTopLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdBannerHelper.loadBanner(this, adTopLayout);
+		AdBannerHelper.loadBanner(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
@@ -720,10 +705,9 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 					itemView.setOnCreateContextMenuListener(this);
 				}
 				
-				thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
-					ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
-					thumbnail.setLayoutParams(layoutParams);
+					thumbnail.setLayoutParams(new LinearLayout.LayoutParams(size, size));
 				}
 			}
 
@@ -731,8 +715,7 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 			public final void onClick(View view) {
 				if (this.clickListener != null) {
 					// The position can be -1 during layout changes and is passed on unchanged.
-					final int position = this.getAdapterPosition();
-					clickListener.onItemClick(position);
+					clickListener.onItemClick(this.getAdapterPosition());
 				}
 			}
 
