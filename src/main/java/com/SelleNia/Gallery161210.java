@@ -109,7 +109,7 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 			}
 			
  			File picturesDir;
-			if (Build.VERSION.SDK_INT >= 8){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
 			    // getExternalStoragePublicDirectory exists from API 8. The else branch builds the
 			    // same Pictures subfolder by hand.
 			    picturesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Street Racing 3D Wallpaper");
@@ -267,7 +267,7 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 	private void setAsWallpaper(int photoIndex) {
 		if (!wallpaperEnabled) return;
 		
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.prefersChooser()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallback.prefersChooser()) {
 				setAsPicture(photoIndex);
 				return;
 		}
@@ -449,7 +449,7 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 		// The menu item id carries the adapter position. getAdapterPosition returns -1
 		// (NO_POSITION) while the layout is changing, so that id goes to the superclass instead of
 		// indexing the photo arrays.
-		if (id == -1) {
+		if (id == RecyclerView.NO_POSITION) {
 			return super.onContextItemSelected(item);
 		}
 
@@ -724,10 +724,10 @@ public class Gallery161210 extends AndromoActivity implements ItemClickListener 
 				int position = getAdapterPosition();
 				menu.setHeaderTitle(R.string.photo_context_menu_title);
 				if (wallpaperEnabled) {
-					menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
+					menu.add(1, position, Menu.NONE, R.string.photo_context_menu_wallpaper);
 				}
 				if (shareEnabled) {
-					menu.add(3, position, 0, R.string.photo_context_menu_share);
+					menu.add(3, position, Menu.NONE, R.string.photo_context_menu_share);
 				}
 			}
 		}
